@@ -3,7 +3,7 @@ package coldfusion.runtime;
 import java.io.Serializable;
 
 /**
- * A int value of the runtime together with its string presentation; it is serialized through
+ * An int value of the runtime together with its string presentation; it is serialized through
  * CFIntegerWrapper.
  */
 public class CFInteger implements Serializable {
