@@ -41,9 +41,10 @@ public class StructWrapper implements Serializable {
 			// A stored class name that cannot be loaded also falls back to Struct instead of
 			// failing deserialization.
 			try {
-				// load Struct class from boot class loader
-				structClass = Class.forName(structClassName, true,
-						bootStrapClassLoader);
+				// load Struct class from boot class loader, uninitialised, and
+				// refuse any class that is not a Struct
+				structClass = Class.forName(structClassName, false,
+						bootStrapClassLoader).asSubclass(Struct.class);
 			} catch (ClassNotFoundException ex) {
 				/*
 				 * the stored class name cannot be loaded, so fall back to the

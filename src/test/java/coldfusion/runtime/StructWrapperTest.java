@@ -1,7 +1,9 @@
 package coldfusion.runtime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,6 +14,18 @@ import org.junit.Test;
  * Round trips of structs through StructWrapper.
  */
 public class StructWrapperTest {
+
+	static boolean notAStructInitialised;
+
+	/** A class that is not a Struct, though it could be built from a wrapper. */
+	public static class NotAStruct {
+		static {
+			notAStructInitialised = true;
+		}
+
+		public NotAStruct(StructWrapper wrapper) {
+		}
+	}
 
 	@Test
 	public void structComesBackWithEntriesAndRegistered() throws Exception {
@@ -43,5 +57,18 @@ public class StructWrapperTest {
 			assertEquals(Struct.class, restored.getClass());
 			assertEquals(entries, restored);
 		}
+	}
+
+	@Test
+	public void classNameThatIsNoStructIsRefusedUninitialised() throws Exception {
+		StructWrapper wrapper = new StructWrapper();
+		wrapper.setMap(new HashMap());
+		wrapper.setStructClassName(NotAStruct.class.getName());
+		try {
+			RoundTrip.of(wrapper);
+			fail();
+		} catch (RuntimeException expected) {
+		}
+		assertFalse(notAStructInitialised);
 	}
 }
