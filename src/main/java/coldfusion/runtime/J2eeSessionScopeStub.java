@@ -87,8 +87,8 @@ public class J2eeSessionScopeStub extends AbstractMap implements Serializable
                 scopeClass = Class.forName("coldfusion.runtime.Scope",true,bootLoader);
                 Method setupMemoryTrackingMethod = scopeClass.getMethod("setupMemoryTracking", null);
                 setupMemoryTrackingMethod.invoke(j2eeScope, null);
-                Method getMemoryTrackingMethod = scopeClass.getMethod("getMemoryTrackerProxy", null);
-                Object memoryTrackerProxy = getMemoryTrackingMethod.invoke(j2eeScope, null);
+                Method getMemoryTrackerProxyMethod = scopeClass.getMethod("getMemoryTrackerProxy", null);
+                Object memoryTrackerProxy = getMemoryTrackerProxyMethod.invoke(j2eeScope, null);
                 // The reload is attempted only when the scope returns a tracker proxy.
                 if (memoryTrackerProxy!=null){
                 	 Class memoryTrackerProxyClass = Class.forName("coldfusion.monitor.memory.MemoryTrackerProxy",true,bootLoader);
